@@ -10,15 +10,15 @@ public final class R {
         private attr() {
         }
 
-        public static int coordinatorLayoutStyle = 2130968884;
-        public static int keylines = 2130969159;
-        public static int layout_anchor = 2130969171;
-        public static int layout_anchorGravity = 2130969172;
-        public static int layout_behavior = 2130969174;
-        public static int layout_dodgeInsetEdges = 2130969219;
-        public static int layout_insetEdge = 2130969229;
-        public static int layout_keyline = 2130969230;
-        public static int statusBarBackground = 2130969537;
+        public static int coordinatorLayoutStyle = 2130772276;
+        public static int keylines = 2130772551;
+        public static int layout_anchor = 2130772563;
+        public static int layout_anchorGravity = 2130772564;
+        public static int layout_behavior = 2130772566;
+        public static int layout_dodgeInsetEdges = 2130772611;
+        public static int layout_insetEdge = 2130772621;
+        public static int layout_keyline = 2130772622;
+        public static int statusBarBackground = 2130772929;
     }
 
     public static final class id {

@@ -7,16 +7,16 @@ public final class R {
 
     public static final class attr {
         private attr() {}
-        public static int fastScrollEnabled = 2130969020;
-        public static int fastScrollHorizontalThumbDrawable = 2130969021;
-        public static int fastScrollHorizontalTrackDrawable = 2130969022;
-        public static int fastScrollVerticalThumbDrawable = 2130969023;
-        public static int fastScrollVerticalTrackDrawable = 2130969024;
-        public static int layoutManager = 2130969170;
-        public static int recyclerViewStyle = 2130969452;
-        public static int reverseLayout = 2130969458;
-        public static int spanCount = 2130969513;
-        public static int stackFromEnd = 2130969519;
+        public static int fastScrollEnabled = 2130772412;
+        public static int fastScrollHorizontalThumbDrawable = 2130772413;
+        public static int fastScrollHorizontalTrackDrawable = 2130772414;
+        public static int fastScrollVerticalThumbDrawable = 2130772415;
+        public static int fastScrollVerticalTrackDrawable = 2130772416;
+        public static int layoutManager = 2130772562;
+        public static int recyclerViewStyle = 2130772844;
+        public static int reverseLayout = 2130772850;
+        public static int spanCount = 2130772905;
+        public static int stackFromEnd = 2130772911;
     }
 
     public static final class dimen {

@@ -230,7 +230,8 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
         if (btnRetry != null)
             btnRetry.setOnClickListener(this);
 
-        AppCompatButton btnDoneRetry = (AppCompatButton) rlDoneView.findViewById(R.id.register_btnHomeRetry);
+        // The Retry shown with an error lies outside the flipper, beside the error text.
+        AppCompatButton btnDoneRetry = (AppCompatButton) findViewById(R.id.register_btnHomeRetry);
         if (btnDoneRetry != null)
             btnDoneRetry.setOnClickListener(this);
     }

@@ -3,8 +3,8 @@ package za.co.cysarix.instacopy;
 public final class R {
 
     public static final class anim {
-        public static int slide_in_right = 2130772012;
-        public static int slide_out_left = 2130772013;
+        public static int slide_in_right = 2130837548;
+        public static int slide_out_left = 2130837549;
 
         private anim() {
         }

@@ -61,7 +61,8 @@ public class SettingsHelper
     }
 
     /**
-     * Sets the first-run flag in the register store, then seeds the default preferences. apply()
+     * Sets the first-run, welcome and content-type flags in the register store, where their getters
+     * read them, then seeds the default preferences. apply()
      * updates memory at once and writes to disk in the background.
      */
     public static void setupDefaults(Context context)
@@ -70,6 +71,8 @@ public class SettingsHelper
 
         SharedPreferences.Editor editor = getSettings(context).edit();
         editor.putBoolean(SETTING_FIRST_RUN, true);
+        editor.putBoolean(SETTING_CONTENT_TYPE_UPGRADE, true);
+        editor.putBoolean(SETTING_SHOW_WELCOME, true);
         editor.apply();
 
         // Setup defaults for preference settings
@@ -81,8 +84,6 @@ public class SettingsHelper
         editor.putBoolean(SETTING_AUTO_ALL, true);
         editor.putBoolean(SETTING_SHOW_AUTO_BAR, true);
         editor.putBoolean(SETTING_AUTO_COPY_ALWAYS, true);
-        editor.putBoolean(SETTING_CONTENT_TYPE_UPGRADE, true);
-        editor.putBoolean(SETTING_SHOW_WELCOME, true);
 
         // These auto-launch defaults match the fallbacks in their getters, so an unset key reads
         // the same value.

@@ -58,6 +58,8 @@ public class WebFunctions
         Ctspendpoint.Builder builder = new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null);
 
         builder.setApplicationName("za.co.cysarix.instacopy");
+        // The relay's root URL; the ctspendpoint.rootUrl setting points the app at another relay.
+        builder.setRootUrl(System.getProperty("ctspendpoint.rootUrl", Ctspendpoint.DEFAULT_ROOT_URL));
         return builder.build();
     }
 }
