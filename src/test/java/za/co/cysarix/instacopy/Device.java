@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceScreen;
+import android.widget.ListAdapter;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -14,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import relay.RelayServer;
+import za.co.cysarix.instacopy.general.SettingsHelper;
 
 /** The device the tests run on: Play services, the relay, cloud messages and the app's screens. */
 class Device {
@@ -27,6 +31,15 @@ class Device {
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(context().getPackageManager()).installPackage(playServices);
+        // Pushes come from Play services, which holds the permission CopyReceiver demands.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
+    }
+
+    /** The state registration leaves: a paired PC. */
+    static void register() {
+        SettingsHelper.setupDefaults(context());
+        SettingsHelper.setVersion(context(), 2);
+        SettingsHelper.setPCRegSuccess(context(), true);
     }
 
     static void tearDown() {
@@ -46,7 +59,17 @@ class Device {
         Intent intent = new Intent("com.google.android.c2dm.intent.RECEIVE");
         if (key != null)
             intent.putExtra(key, value);
-        context().sendOrderedBroadcast(intent, "com.google.android.c2dm.permission.SEND");
+        context().sendOrderedBroadcast(intent, null);
+        idle();
+    }
+
+    /** Clicks a preference of a settings screen as a tap on its row does. */
+    static void clickPreference(PreferenceFragment fragment, String key) {
+        PreferenceScreen screen = fragment.getPreferenceScreen();
+        ListAdapter rows = screen.getRootAdapter();
+        for (int i = 0; i < rows.getCount(); i++)
+            if (rows.getItem(i) == fragment.findPreference(key))
+                screen.onItemClick(null, null, i, 0);
         idle();
     }
 

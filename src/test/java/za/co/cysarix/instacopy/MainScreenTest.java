@@ -1,0 +1,210 @@
+package za.co.cysarix.instacopy;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import za.co.cysarix.instacopy.autolaunch.TextType;
+import za.co.cysarix.instacopy.db.CopiesDataSource;
+import za.co.cysarix.instacopy.db.CopyItem;
+import za.co.cysarix.instacopy.db.DBHelper;
+import za.co.cysarix.instacopy.general.SettingsHelper;
+import za.co.cysarix.instacopy.ui.CopyViewHolder;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private CopiesDataSource dataSource;
+
+    @Before
+    public void setUp() throws Exception {
+        Device.setUp();
+        Device.register();
+        dataSource = new CopiesDataSource(Device.context());
+    }
+
+    @After
+    public void tearDown() {
+        Device.tearDown();
+    }
+
+    /** Stores a copy as the app does, dated the given number of seconds ago. */
+    private CopyItem store(String text, int type, String sender, long secondsAgo) {
+        dataSource.open();
+        CopyItem item = dataSource.createCopy(text, CopyItem.COPY_DIRECTION_TO_DEVICE, type, sender, "phone");
+        dataSource.close();
+        SQLiteDatabase db = new DBHelper(Device.context()).getWritableDatabase();
+        String date = new java.text.SimpleDateFormat(CopyItem.COPY_DATE_FORMAT, java.util.Locale.ENGLISH)
+                .format(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000));
+        db.execSQL("UPDATE " + DBHelper.TABLE_COPIES + " SET " + DBHelper.COLUMN_DATE + " = ? WHERE "
+                + DBHelper.COLUMN_ID + " = ?", new Object[] {date, item.getId()});
+        db.close();
+        return item;
+    }
+
+    private static InstacopyMain launch() {
+        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
+        Device.idle();
+        return main;
+    }
+
+    private static RecyclerView list(InstacopyMain main) {
+        return main.findViewById(R.id.main_recyclerView);
+    }
+
+    private static CopyViewHolder card(InstacopyMain main, int position) {
+        return (CopyViewHolder) list(main).findViewHolderForAdapterPosition(position);
+    }
+
+    private static String text(CopyViewHolder card, int id) {
+        return ((TextView) card.itemView.findViewById(id)).getText().toString();
+    }
+
+    private int storedCount() {
+        dataSource.open();
+        int count = dataSource.getAllCopyItems().size();
+        dataSource.close();
+        return count;
+    }
+
+    @Test
+    public void storedCopiesShowAsCardsNewestFirst() {
+        store("https://example.com/" + "a".repeat(90), TextType.TYPE_URL, "Office PC", 3 * 3600);
+        store("Hello there", TextType.TYPE_PLAIN_TEXT, "Home PC", 120);
+
+        InstacopyMain main = launch();
+
+        assertTrue(list(main).isShown());
+        assertFalse(main.findViewById(R.id.main_viewNoCopies).isShown());
+        assertEquals(2, list(main).getAdapter().getItemCount());
+        CopyViewHolder newest = card(main, 0);
+        assertEquals("Hello there", text(newest, R.id.copy_item_tvCopyText));
+        assertEquals("Home PC", text(newest, R.id.copy_item_tvSender));
+        assertEquals("2 min", text(newest, R.id.copy_item_tvCopyDate));
+        assertEquals(18f, textSizeSp(newest), 0.01f);
+        assertEquals(R.drawable.type_text, icon(newest));
+
+        CopyViewHolder older = card(main, 1);
+        assertEquals("Office PC", text(older, R.id.copy_item_tvSender));
+        assertEquals("3 h", text(older, R.id.copy_item_tvCopyDate));
+        assertEquals(12f, textSizeSp(older), 0.01f);
+        assertEquals(R.drawable.type_url, icon(older));
+    }
+
+    private static float textSizeSp(CopyViewHolder card) {
+        TextView view = card.itemView.findViewById(R.id.copy_item_tvCopyText);
+        return view.getTextSize() / TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1, view.getResources().getDisplayMetrics());
+    }
+
+    private static int icon(CopyViewHolder card) {
+        ImageView view = card.itemView.findViewById(R.id.copy_item_imageViewIcon);
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static ItemTouchHelper.Callback swipeCallback(RecyclerView list) throws Exception {
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
+    }
+
+    private static View find(View view, int id) {
+        if (view.getId() == id)
+            return view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), id);
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void swipedCardsComeBackOnUndoAndAreDeletedOnTimeout() throws Exception {
+        store("first", TextType.TYPE_PLAIN_TEXT, "PC", 30);
+        store("second", TextType.TYPE_PLAIN_TEXT, "PC", 20);
+        store("third", TextType.TYPE_PLAIN_TEXT, "PC", 10);
+        InstacopyMain main = launch();
+        RecyclerView list = list(main);
+        ItemTouchHelper.Callback swipe = swipeCallback(list);
+
+        swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
+        Device.idle();
+        swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View root = main.getWindow().getDecorView();
+        assertEquals("2" + main.getString(R.string.item_deleted_plural),
+                ((TextView) find(root, com.google.android.material.R.id.snackbar_text)).getText().toString());
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        find(root, com.google.android.material.R.id.snackbar_action).performClick();
+        Device.idle();
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("third", text(card(main, 0), R.id.copy_item_tvCopyText));
+        assertEquals(3, storedCount());
+
+        swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, storedCount());
+    }
+
+    @Test
+    public void cardMenuCopiesAndLaunches() {
+        store("https://example.com", TextType.TYPE_URL, "PC", 5);
+        InstacopyMain main = launch();
+
+        for (int choice = 0; choice < 2; choice++) {
+            card(main, 0).itemView.findViewById(R.id.copy_item_btn3Dots).performClick();
+            Device.idle();
+            PopupWindow popup = shadowOf(main.getApplication()).getLatestPopupWindow();
+            ((ListView) popup.getContentView()).performItemClick(null, choice, 0);
+            Device.idle();
+        }
+
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://example.com", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        Intent browser = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://example.com", browser.getDataString());
+        assertEquals("Alt-C: Opening in browser", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cardTimesRefreshEveryFiveSeconds() throws Exception {
+        store("now", TextType.TYPE_PLAIN_TEXT, "PC", 0);
+        InstacopyMain main = launch();
+        assertEquals("1 sec", text(card(main, 0), R.id.copy_item_tvCopyDate));
+
+        Thread.sleep(5500);
+        Device.idle();
+
+        assertTrue(text(card(main, 0), R.id.copy_item_tvCopyDate).matches("[5-6] sec"));
+    }
+}
