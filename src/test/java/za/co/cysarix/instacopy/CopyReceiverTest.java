@@ -62,8 +62,7 @@ public class CopyReceiverTest {
     @Test
     public void copyFromPcIsStoredShownLaunchedAndNotified() throws Exception {
         Device.register();
-        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
-        Device.idle();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
 
         Device.push("CopyText", copyData("https://example.com/page", "Office PC"));
 

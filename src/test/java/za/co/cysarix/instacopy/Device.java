@@ -11,9 +11,13 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.widget.ListAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import relay.RelayServer;
@@ -22,6 +26,7 @@ import za.co.cysarix.instacopy.general.SettingsHelper;
 /** The device the tests run on: Play services, the relay, cloud messages and the app's screens. */
 class Device {
     static RelayServer relay;
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     /** Starts the relay stand-in and points the app at it; AsyncTasks run as soon as started. */
     static void setUp() throws Exception {
@@ -42,8 +47,21 @@ class Device {
         SettingsHelper.setPCRegSuccess(context(), true);
     }
 
+    /** Closes the screens a test opened, so no adapter thread of theirs posts into a later test. */
     static void tearDown() {
+        for (ActivityController<? extends Activity> screen : screens)
+            screen.pause().stop().destroy();
+        screens.clear();
+        idle();
         relay.stop();
+    }
+
+    /** Opens a screen as the system does, from the intent that started it. */
+    static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        idle();
+        return screen.get();
     }
 
     static Context context() {
@@ -80,8 +98,6 @@ class Device {
             intent = shadowOf((android.app.Application) context()).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("started " + intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        idle();
-        return activity;
+        return launch(type, intent);
     }
 }

@@ -19,23 +19,22 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.List;
+import java.util.Date;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import za.co.cysarix.instacopy.autolaunch.TextType;
 import za.co.cysarix.instacopy.db.CopiesDataSource;
 import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.db.DBHelper;
-import za.co.cysarix.instacopy.general.SettingsHelper;
 import za.co.cysarix.instacopy.ui.CopyViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,18 +59,12 @@ public class MainScreenTest {
         CopyItem item = dataSource.createCopy(text, CopyItem.COPY_DIRECTION_TO_DEVICE, type, sender, "phone");
         dataSource.close();
         SQLiteDatabase db = new DBHelper(Device.context()).getWritableDatabase();
-        String date = new java.text.SimpleDateFormat(CopyItem.COPY_DATE_FORMAT, java.util.Locale.ENGLISH)
-                .format(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000));
+        String date = new SimpleDateFormat(CopyItem.COPY_DATE_FORMAT, Locale.ENGLISH)
+                .format(new Date(System.currentTimeMillis() - secondsAgo * 1000));
         db.execSQL("UPDATE " + DBHelper.TABLE_COPIES + " SET " + DBHelper.COLUMN_DATE + " = ? WHERE "
                 + DBHelper.COLUMN_ID + " = ?", new Object[] {date, item.getId()});
         db.close();
         return item;
-    }
-
-    private static InstacopyMain launch() {
-        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
-        Device.idle();
-        return main;
     }
 
     private static RecyclerView list(InstacopyMain main) {
@@ -98,7 +91,7 @@ public class MainScreenTest {
         store("https://example.com/" + "a".repeat(90), TextType.TYPE_URL, "Office PC", 3 * 3600);
         store("Hello there", TextType.TYPE_PLAIN_TEXT, "Home PC", 120);
 
-        InstacopyMain main = launch();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
 
         assertTrue(list(main).isShown());
         assertFalse(main.findViewById(R.id.main_viewNoCopies).isShown());
@@ -150,14 +143,14 @@ public class MainScreenTest {
         store("first", TextType.TYPE_PLAIN_TEXT, "PC", 30);
         store("second", TextType.TYPE_PLAIN_TEXT, "PC", 20);
         store("third", TextType.TYPE_PLAIN_TEXT, "PC", 10);
-        InstacopyMain main = launch();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
         RecyclerView list = list(main);
         ItemTouchHelper.Callback swipe = swipeCallback(list);
 
         swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
         Device.idle();
         swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
-        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(500));
         View root = main.getWindow().getDecorView();
         assertEquals("2" + main.getString(R.string.item_deleted_plural),
                 ((TextView) find(root, com.google.android.material.R.id.snackbar_text)).getText().toString());
@@ -178,7 +171,7 @@ public class MainScreenTest {
     @Test
     public void cardMenuCopiesAndLaunches() {
         store("https://example.com", TextType.TYPE_URL, "PC", 5);
-        InstacopyMain main = launch();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
 
         for (int choice = 0; choice < 2; choice++) {
             card(main, 0).itemView.findViewById(R.id.copy_item_btn3Dots).performClick();
@@ -199,12 +192,13 @@ public class MainScreenTest {
     @Test
     public void cardTimesRefreshEveryFiveSeconds() throws Exception {
         store("now", TextType.TYPE_PLAIN_TEXT, "PC", 0);
-        InstacopyMain main = launch();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
         assertEquals("1 sec", text(card(main, 0), R.id.copy_item_tvCopyDate));
 
         Thread.sleep(5500);
         Device.idle();
 
-        assertTrue(text(card(main, 0), R.id.copy_item_tvCopyDate).matches("[5-6] sec"));
+        String refreshed = text(card(main, 0), R.id.copy_item_tvCopyDate);
+        assertTrue(refreshed, refreshed.matches("[5-6] sec"));
     }
 }

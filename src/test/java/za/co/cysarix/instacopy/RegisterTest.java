@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +48,7 @@ public class RegisterTest {
     }
 
     private static InstacopyRegister firstLaunch() {
-        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
         assertTrue(main.isFinishing());
         return Device.next(main, InstacopyRegister.class);
     }
@@ -151,8 +150,7 @@ public class RegisterTest {
         assertEquals(register.getString(R.string.welcomeText), ((TextView) main.findViewById(R.id.main_txtNoCopies)).getText().toString());
         assertTrue(main.findViewById(R.id.main_viewNoCopies).isShown());
 
-        InstacopyMain again = Robolectric.buildActivity(InstacopyMain.class).setup().get();
-        Device.idle();
+        InstacopyMain again = Device.launch(InstacopyMain.class, null);
         assertEquals(register.getString(R.string.nothingText), ((TextView) again.findViewById(R.id.main_txtNoCopies)).getText().toString());
     }
 
@@ -160,8 +158,7 @@ public class RegisterTest {
     public void extraCodeFromSettingsLoadsAtOnceAndClosesWhenPaired() {
         SettingsHelper.setVersion(Device.context(), 2);
         SettingsHelper.setPCRegSuccess(Device.context(), true);
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        Device.idle();
+        SettingsActivity settings = Device.launch(SettingsActivity.class, null);
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame1);
         Device.clickPreference(fragment, "pref_key_get_code");
 

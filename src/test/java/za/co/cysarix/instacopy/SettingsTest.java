@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,8 +55,7 @@ public class SettingsTest {
         for (int i = 1; i <= 4; i++)
             dataSource.createCopy("copy " + i, CopyItem.COPY_DIRECTION_TO_DEVICE);
         dataSource.close();
-        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
-        Device.idle();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
         shadowOf(main).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = Device.next(main, SettingsActivity.class);
         PreferenceFragment fragment = fragment(settings);
@@ -83,8 +81,7 @@ public class SettingsTest {
 
     @Test
     public void autoAllTogglesWhichListsAreEnabled() {
-        SettingsAutoLaunchActivity screen = Robolectric.buildActivity(SettingsAutoLaunchActivity.class).setup().get();
-        Device.idle();
+        SettingsAutoLaunchActivity screen = Device.launch(SettingsAutoLaunchActivity.class, null);
         PreferenceFragment fragment = fragment(screen);
         Preference all = fragment.findPreference("pref_key_auto_all_setting");
         Preference web = fragment.findPreference("pref_key_auto_web_setting");

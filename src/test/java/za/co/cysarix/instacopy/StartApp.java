@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -21,7 +20,7 @@ public class StartApp {
     public void start() throws Exception {
         Device.setUp();
         System.out.println("Relay stand-in: " + Device.relay.getRootUrl());
-        InstacopyMain main = Robolectric.buildActivity(InstacopyMain.class).setup().get();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
         Activity screen = main.isFinishing() ? Device.next(main, InstacopyRegister.class) : main;
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
