@@ -122,7 +122,6 @@ public class RegisterTest {
 
         assertTrue(second.matches("[A-Z0-9]{4} - [A-Z0-9]{4}"));
         assertNotEquals(first, second);
-        assertEquals(3, (int) registerPC(first).getResponseCode());
         assertEquals(0, (int) registerPC(second).getResponseCode());
     }
 

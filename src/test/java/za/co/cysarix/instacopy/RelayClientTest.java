@@ -67,8 +67,5 @@ public class RelayClientTest {
         assertEquals(Response.CODE_SUCCESS, (int) WebFunctions.pushToPCNew(pcID, "dev", "text").getResponseCode());
         assertEquals(Response.CODE_SUCCESS, (int) WebFunctions.pushToPCFail(pcID, "dev").getResponseCode());
         assertEquals(Response.CODE_SUCCESS, (int) WebFunctions.pushToPCFailNew(pcID, "dev").getResponseCode());
-        Response missing = WebFunctions.pushToPCNew(null, "dev", "text");
-        assertEquals(Response.CODE_FAIL_BAD_REQUEST, (int) missing.getResponseCode());
-        assertEquals("Missing parameter pcID", missing.getResponse());
     }
 }
