@@ -13,9 +13,6 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.api.client.extensions.android.http.AndroidHttp;
-import com.google.api.client.json.gson.GsonFactory;
-
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.net.URLEncoder;
@@ -36,7 +33,6 @@ import za.co.cysarix.instacopy.db.CopiesDataSource;
 import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.general.SettingsHelper;
 import za.co.cysarix.instacopy.web.WebFunctions;
-import za.co.cysarix.instacopyweb.ctspendpoint.Ctspendpoint;
 
 @RunWith(RobolectricTestRunner.class)
 public class CopyReceiverTest {
@@ -112,8 +108,7 @@ public class CopyReceiverTest {
         String code = WebFunctions.registerDevice("phone-token").getResponse();
         SettingsHelper.setGCMID(Device.context(), "phone-token");
         Device.register();
-        return new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)
-                .setRootUrl(Device.relay.getRootUrl()).build().registerPC(code).execute().getResponse();
+        return Device.pc().registerPC(code).execute().getResponse();
     }
 
     @Test

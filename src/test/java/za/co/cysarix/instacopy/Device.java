@@ -16,12 +16,16 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.json.gson.GsonFactory;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import relay.RelayServer;
 import za.co.cysarix.instacopy.general.SettingsHelper;
+import za.co.cysarix.instacopyweb.ctspendpoint.Ctspendpoint;
 
 /** The device the tests run on: Play services, the relay, cloud messages and the app's screens. */
 class Device {
@@ -62,6 +66,12 @@ class Device {
         screens.add(screen);
         idle();
         return screen.get();
+    }
+
+    /** The relay client of a PC: the PC registers with the code the phone shows. */
+    static Ctspendpoint pc() {
+        return new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)
+                .setRootUrl(relay.getRootUrl()).build();
     }
 
     static Context context() {

@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.api.client.extensions.android.http.AndroidHttp;
-import com.google.api.client.json.gson.GsonFactory;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import za.co.cysarix.instacopy.general.SettingsHelper;
-import za.co.cysarix.instacopyweb.ctspendpoint.Ctspendpoint;
 import za.co.cysarix.instacopyweb.ctspendpoint.model.Response;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +58,7 @@ public class RegisterTest {
 
     /** What the PC does with the code the phone shows: it registers with the relay. */
     private static Response registerPC(String shownCode) throws Exception {
-        return new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)
-                .setRootUrl(Device.relay.getRootUrl()).build().registerPC(shownCode).execute();
+        return Device.pc().registerPC(shownCode).execute();
     }
 
     @Test

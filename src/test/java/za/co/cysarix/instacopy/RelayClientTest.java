@@ -2,9 +2,6 @@ package za.co.cysarix.instacopy;
 
 import static org.junit.Assert.*;
 
-import com.google.api.client.extensions.android.http.AndroidHttp;
-import com.google.api.client.json.gson.GsonFactory;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,8 +20,7 @@ public class RelayClientTest {
     @Before
     public void setUp() throws Exception {
         Device.setUp();
-        client = new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)
-                .setRootUrl(Device.relay.getRootUrl()).build();
+        client = Device.pc();
     }
 
     @After
