@@ -3,7 +3,7 @@ package za.co.cysarix.instacopy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -14,12 +14,11 @@ import android.widget.ListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.json.gson.GsonFactory;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -41,7 +40,7 @@ class Device {
         playServices.packageName = "com.google.android.gms";
         shadowOf(context().getPackageManager()).installPackage(playServices);
         // Pushes come from Play services, which holds the permission CopyReceiver demands.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.c2dm.permission.SEND");
+        shadowOf(context()).grantPermissions("com.google.android.c2dm.permission.SEND");
     }
 
     /** The state registration leaves: a paired PC. */
@@ -74,7 +73,7 @@ class Device {
                 .setRootUrl(relay.getRootUrl()).build();
     }
 
-    static Context context() {
+    static Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -105,7 +104,7 @@ class Device {
     static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null)
-            intent = shadowOf((android.app.Application) context()).getNextStartedActivity();
+            intent = shadowOf(context()).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName()))
             throw new AssertionError("started " + intent.getComponent().getClassName());
         return launch(type, intent);
