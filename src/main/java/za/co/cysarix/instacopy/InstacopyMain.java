@@ -48,7 +48,7 @@ public class InstacopyMain extends AppCompatActivity {
     private CopiesDataSource dataSource;
     private List<CopyItem> dismissedItems;
     private Snackbar undoSnackbar;
-    private boolean firstLoad;
+    private boolean firstLoad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -344,6 +344,14 @@ public class InstacopyMain extends AppCompatActivity {
 
         @Override
         protected List<CopyItem> doInBackground(Object[] params) {
+
+            // Copies stored before they had types are reclassified once. updateAllContentTypes
+            // opens and closes the database itself.
+            if (!SettingsHelper.getContentTypeUpgrade(context))
+            {
+                dataSource.updateAllContentTypes();
+                SettingsHelper.setContentTypeUpgrade(context, true);
+            }
 
             dataSource.open();
             List<CopyItem> copies = dataSource.getAllCopyItems();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.TypedValue;
 import android.view.View;
@@ -21,7 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.junit.After;
@@ -29,12 +32,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import za.co.cysarix.instacopy.autolaunch.TextType;
 import za.co.cysarix.instacopy.db.CopiesDataSource;
 import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.db.DBHelper;
+import za.co.cysarix.instacopy.general.SettingsHelper;
 import za.co.cysarix.instacopy.ui.CopyViewHolder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -200,5 +205,44 @@ public class MainScreenTest {
 
         String refreshed = text(card(main, 0), R.id.copy_item_tvCopyDate);
         assertTrue(refreshed, refreshed.matches("[5-6] sec"));
+    }
+
+    @Test
+    public void spinnerShowsWhileTheFirstLoadRuns() {
+        store("Hello there", TextType.TYPE_PLAIN_TEXT, "PC", 5);
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
+        View spinner = main.findViewById(R.id.main_viewLoading);
+        assertTrue(spinner.isShown());
+
+        loads.remove(0).run();
+        Device.idle();
+        assertFalse(spinner.isShown());
+        assertTrue(list(main).isShown());
+    }
+
+    private int storedType() {
+        dataSource.open();
+        int type = dataSource.getAllCopyItems().get(0).getContentType();
+        dataSource.close();
+        return type;
+    }
+
+    @Test
+    public void copiesStoredBeforeTypesAreReclassifiedOnceAtStartUp() {
+        store("someone@example.org", TextType.TYPE_PLAIN_TEXT, "PC", 5);
+
+        // A new install: setupDefaults marked the upgrade as done.
+        Device.launch(InstacopyMain.class, null);
+        assertEquals(TextType.TYPE_PLAIN_TEXT, storedType());
+
+        // An install from before copies had types: its register store lacks the flag.
+        SharedPreferences register = Device.context().getSharedPreferences("InstacopyRegister", 0);
+        register.edit().remove("contentTypeUpgradeDone").commit();
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
+        assertEquals(R.drawable.type_email, icon(card(main, 0)));
+        assertEquals(TextType.TYPE_EMAIL, storedType());
+        assertTrue(SettingsHelper.getContentTypeUpgrade(Device.context()));
     }
 }
