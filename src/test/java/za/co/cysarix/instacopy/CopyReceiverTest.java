@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import za.co.cysarix.firebase.AltcFirebaseMessagingService;
 import za.co.cysarix.instacopy.autolaunch.TextType;
-import za.co.cysarix.instacopy.db.CopiesDataSource;
 import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.general.SettingsHelper;
 import za.co.cysarix.instacopy.web.WebFunctions;
@@ -62,10 +61,7 @@ public class CopyReceiverTest {
 
         Device.push("CopyText", copyData("https://example.com/page", "Office PC"));
 
-        CopiesDataSource dataSource = new CopiesDataSource(main);
-        dataSource.open();
-        List<CopyItem> stored = dataSource.getAllCopyItems();
-        dataSource.close();
+        List<CopyItem> stored = Device.storedCopies();
         assertEquals(1, stored.size());
         assertEquals(TextType.TYPE_URL, stored.get(0).getContentType());
         assertEquals("Office PC", stored.get(0).getSender());
@@ -86,20 +82,14 @@ public class CopyReceiverTest {
         Notification update = lastNotification();
         assertEquals(Device.context().getString(R.string.text_update_header), shadowOf(update).getContentTitle().toString());
         assertEquals(Intent.ACTION_VIEW, shadowOf(update.contentIntent).getSavedIntent().getAction());
-        CopiesDataSource dataSource = new CopiesDataSource(Device.context());
-        dataSource.open();
-        assertTrue(dataSource.getAllCopyItems().isEmpty());
-        dataSource.close();
+        assertTrue(Device.storedCopies().isEmpty());
     }
 
     @Test
     public void copiesFromAnUnpairedPcAreIgnored() throws Exception {
         Device.push("CopyText", copyData("hello", "PC"));
 
-        CopiesDataSource dataSource = new CopiesDataSource(Device.context());
-        dataSource.open();
-        assertTrue(dataSource.getAllCopyItems().isEmpty());
-        dataSource.close();
+        assertTrue(Device.storedCopies().isEmpty());
         assertNull(ShadowToast.getLatestToast());
     }
 

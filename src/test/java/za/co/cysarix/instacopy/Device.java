@@ -23,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import relay.RelayServer;
+import za.co.cysarix.instacopy.db.CopiesDataSource;
+import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.general.SettingsHelper;
 import za.co.cysarix.instacopyweb.ctspendpoint.Ctspendpoint;
 
@@ -75,6 +77,15 @@ class Device {
 
     static Application context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** The copies the app has stored, in the data source's order. */
+    static List<CopyItem> storedCopies() {
+        CopiesDataSource dataSource = new CopiesDataSource(context());
+        dataSource.open();
+        List<CopyItem> copies = dataSource.getAllCopyItems();
+        dataSource.close();
+        return copies;
     }
 
     static void idle() {

@@ -84,13 +84,6 @@ public class MainScreenTest {
         return ((TextView) card.itemView.findViewById(id)).getText().toString();
     }
 
-    private int storedCount() {
-        dataSource.open();
-        int count = dataSource.getAllCopyItems().size();
-        dataSource.close();
-        return count;
-    }
-
     @Test
     public void storedCopiesShowAsCardsNewestFirst() {
         store("https://example.com/" + "a".repeat(90), TextType.TYPE_URL, "Office PC", 3 * 3600);
@@ -165,12 +158,12 @@ public class MainScreenTest {
         Device.idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("third", text(card(main, 0), R.id.copy_item_tvCopyText));
-        assertEquals(3, storedCount());
+        assertEquals(3, Device.storedCopies().size());
 
         swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, storedCount());
+        assertEquals(2, Device.storedCopies().size());
     }
 
     @Test
@@ -222,27 +215,20 @@ public class MainScreenTest {
         assertTrue(list(main).isShown());
     }
 
-    private int storedType() {
-        dataSource.open();
-        int type = dataSource.getAllCopyItems().get(0).getContentType();
-        dataSource.close();
-        return type;
-    }
-
     @Test
     public void copiesStoredBeforeTypesAreReclassifiedOnceAtStartUp() {
         store("someone@example.org", TextType.TYPE_PLAIN_TEXT, "PC", 5);
 
         // A new install: setupDefaults marked the upgrade as done.
         Device.launch(InstacopyMain.class, null);
-        assertEquals(TextType.TYPE_PLAIN_TEXT, storedType());
+        assertEquals(TextType.TYPE_PLAIN_TEXT, Device.storedCopies().get(0).getContentType());
 
         // An install from before copies had types: its register store lacks the flag.
         SharedPreferences register = Device.context().getSharedPreferences("InstacopyRegister", 0);
         register.edit().remove("contentTypeUpgradeDone").commit();
         InstacopyMain main = Device.launch(InstacopyMain.class, null);
         assertEquals(R.drawable.type_email, icon(card(main, 0)));
-        assertEquals(TextType.TYPE_EMAIL, storedType());
+        assertEquals(TextType.TYPE_EMAIL, Device.storedCopies().get(0).getContentType());
         assertTrue(SettingsHelper.getContentTypeUpgrade(Device.context()));
     }
 }

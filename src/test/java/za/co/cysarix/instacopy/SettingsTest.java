@@ -69,9 +69,7 @@ public class SettingsTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle();
         assertEquals(2, SettingsHelper.getHistoryCount(settings));
-        dataSource.open();
-        List<CopyItem> kept = dataSource.getAllCopyItems();
-        dataSource.close();
+        List<CopyItem> kept = Device.storedCopies();
         assertEquals(2, kept.size());
         assertEquals("copy 3", kept.get(0).getContent());
 
