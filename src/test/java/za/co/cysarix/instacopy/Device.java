@@ -101,6 +101,11 @@ class Device {
         idle();
     }
 
+    /** The preferences a settings screen shows in its content frame. */
+    static PreferenceFragment preferences(Activity screen) {
+        return (PreferenceFragment) screen.getFragmentManager().findFragmentById(R.id.content_frame1);
+    }
+
     /** Clicks a preference of a settings screen as a tap on its row does. */
     static void clickPreference(PreferenceFragment fragment, String key) {
         PreferenceScreen screen = fragment.getPreferenceScreen();

@@ -3,7 +3,6 @@ package za.co.cysarix.instacopy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.preference.PreferenceFragment;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -151,11 +150,9 @@ public class RegisterTest {
 
     @Test
     public void extraCodeFromSettingsLoadsAtOnceAndClosesWhenPaired() {
-        SettingsHelper.setVersion(Device.context(), 2);
-        SettingsHelper.setPCRegSuccess(Device.context(), true);
+        Device.register();
         SettingsActivity settings = Device.launch(SettingsActivity.class, null);
-        PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.content_frame1);
-        Device.clickPreference(fragment, "pref_key_get_code");
+        Device.clickPreference(Device.preferences(settings), "pref_key_get_code");
 
         InstacopyRegister register = Device.next(settings, InstacopyRegister.class);
         assertEquals(register.getString(R.string.label_get_sync_code), register.getSupportActionBar().getTitle().toString());

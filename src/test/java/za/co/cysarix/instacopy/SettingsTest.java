@@ -9,8 +9,6 @@ import android.preference.EditTextPreference;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.List;
 
 import org.junit.After;
@@ -37,10 +35,6 @@ public class SettingsTest {
         Device.tearDown();
     }
 
-    private static PreferenceFragment fragment(AppCompatActivity screen) {
-        return (PreferenceFragment) screen.getFragmentManager().findFragmentById(R.id.content_frame1);
-    }
-
     /** Opens a list preference's dialog and picks the entry at the given index. */
     private static void choose(PreferenceFragment fragment, String key, int index) {
         Device.clickPreference(fragment, key);
@@ -58,7 +52,7 @@ public class SettingsTest {
         InstacopyMain main = Device.launch(InstacopyMain.class, null);
         shadowOf(main).clickMenuItem(R.id.action_settings);
         SettingsActivity settings = Device.next(main, SettingsActivity.class);
-        PreferenceFragment fragment = fragment(settings);
+        PreferenceFragment fragment = Device.preferences(settings);
 
         choose(fragment, "pref_key_notification_type", 2);
         assertEquals(SettingsHelper.NOTIFICATION_NONE, SettingsHelper.getNotificationType(settings));
@@ -80,7 +74,7 @@ public class SettingsTest {
     @Test
     public void autoAllTogglesWhichListsAreEnabled() {
         SettingsAutoLaunchActivity screen = Device.launch(SettingsAutoLaunchActivity.class, null);
-        PreferenceFragment fragment = fragment(screen);
+        PreferenceFragment fragment = Device.preferences(screen);
         Preference all = fragment.findPreference("pref_key_auto_all_setting");
         Preference web = fragment.findPreference("pref_key_auto_web_setting");
         Preference copyAlways = fragment.findPreference("pref_key_auto_copy_always_setting");
