@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -124,18 +123,6 @@ public class MainScreenTest {
         return (ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(0));
     }
 
-    private static View find(View view, int id) {
-        if (view.getId() == id)
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     @Test
     public void swipedCardsComeBackOnUndoAndAreDeletedOnTimeout() throws Exception {
         store("first", TextType.TYPE_PLAIN_TEXT, "PC", 30);
@@ -151,10 +138,10 @@ public class MainScreenTest {
         shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(500));
         View root = main.getWindow().getDecorView();
         assertEquals("2" + main.getString(R.string.item_deleted_plural),
-                ((TextView) find(root, com.google.android.material.R.id.snackbar_text)).getText().toString());
+                ((TextView) root.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString());
         assertEquals(1, list.getAdapter().getItemCount());
 
-        find(root, com.google.android.material.R.id.snackbar_action).performClick();
+        root.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Device.idle();
         assertEquals(3, list.getAdapter().getItemCount());
         assertEquals("third", text(card(main, 0), R.id.copy_item_tvCopyText));
