@@ -81,7 +81,7 @@ public class RelayServer {
         String[] answer;
 
         if (!"POST".equals(exchange.getRequestMethod()) || names == null) {
-            answer = new String[] {String.valueOf(CODE_FAIL_BAD_REQUEST), "Unknown method"};
+            answer = fail(CODE_FAIL_BAD_REQUEST, "Unknown method");
         } else {
             Map<String, String> params = new LinkedHashMap<>();
             for (int i = 0; i < names[0].length && i + 1 < segments.length; i++)
