@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -45,11 +44,6 @@ public class CopyReceiverTest {
         Device.tearDown();
     }
 
-    private static Notification lastNotification() {
-        NotificationManager manager = (NotificationManager) Device.context().getSystemService(Context.NOTIFICATION_SERVICE);
-        return shadowOf(manager).getNotification(0);
-    }
-
     private static String copyData(String text, String sender) throws Exception {
         return URLEncoder.encode("{\"text\":\"" + text + "\",\"sender\":\"" + sender + "\",\"receiver\":\"phone\"}", "UTF-8");
     }
@@ -79,7 +73,7 @@ public class CopyReceiverTest {
 
         Device.push("CopyText", "{not copy data");
 
-        Notification update = lastNotification();
+        Notification update = Device.notification();
         assertEquals(Device.context().getString(R.string.text_update_header), shadowOf(update).getContentTitle().toString());
         assertEquals(Intent.ACTION_VIEW, shadowOf(update.contentIntent).getSavedIntent().getAction());
         assertTrue(Device.storedCopies().isEmpty());
@@ -157,9 +151,9 @@ public class CopyReceiverTest {
         SettingsHelper.setNotificationType(Device.context(), SettingsHelper.NOTIFICATION_BAR);
 
         Device.push("message_type", "send_error");
-        assertEquals("Send error", shadowOf(lastNotification()).getContentTitle().toString());
+        assertEquals("Send error", shadowOf(Device.notification()).getContentTitle().toString());
 
         Device.push("message_type", "deleted_messages");
-        assertEquals("Deleted messages on server", shadowOf(lastNotification()).getContentTitle().toString());
+        assertEquals("Deleted messages on server", shadowOf(Device.notification()).getContentTitle().toString());
     }
 }

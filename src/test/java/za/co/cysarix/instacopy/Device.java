@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -86,6 +89,11 @@ class Device {
         List<CopyItem> copies = dataSource.getAllCopyItems();
         dataSource.close();
         return copies;
+    }
+
+    /** The notification the app shows in the bar; each one replaces the last. */
+    static Notification notification() {
+        return shadowOf((NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
     }
 
     static void idle() {

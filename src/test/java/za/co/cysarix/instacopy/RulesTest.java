@@ -4,9 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 
 import java.util.Date;
 
@@ -46,10 +43,6 @@ public class RulesTest {
         assertEquals(TextType.TYPE_PLAIN_TEXT, TextType.determineTextType("meet me at noon", app));
     }
 
-    private Notification barNotification() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-    }
-
     @Test
     public void notificationsAreShortenedForTheirType() {
         String hundred = "x".repeat(100);
@@ -61,12 +54,12 @@ public class RulesTest {
 
         SettingsHelper.setNotificationType(app, SettingsHelper.NOTIFICATION_BAR);
         GeneralHelp.sendNotification(app, "Head", hundred);
-        assertEquals("Head", shadowOf(barNotification()).getContentTitle().toString());
-        assertEquals("x".repeat(70) + "...", shadowOf(barNotification()).getContentText().toString());
+        assertEquals("Head", shadowOf(Device.notification()).getContentTitle().toString());
+        assertEquals("x".repeat(70) + "...", shadowOf(Device.notification()).getContentText().toString());
 
         SettingsHelper.setNotificationType(app, SettingsHelper.NOTIFICATION_NONE);
         GeneralHelp.sendNotification(app, "Other", "z");
-        assertEquals("Head", shadowOf(barNotification()).getContentTitle().toString());
+        assertEquals("Head", shadowOf(Device.notification()).getContentTitle().toString());
         assertEquals(2, ShadowToast.shownToastCount());
     }
 
