@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -76,6 +77,10 @@ public class CopyReceiverTest {
         Notification update = Device.notification();
         assertEquals(Device.context().getString(R.string.text_update_header), shadowOf(update).getContentTitle().toString());
         assertEquals(Intent.ACTION_VIEW, shadowOf(update.contentIntent).getSavedIntent().getAction());
+        // No other app may fill in the implicit intent.
+        assertTrue(update.contentIntent.isImmutable());
+        NotificationManager notifications = (NotificationManager) Device.context().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(update.getChannelId()));
         assertTrue(Device.storedCopies().isEmpty());
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 
 import java.util.Date;
 
@@ -56,6 +58,9 @@ public class RulesTest {
         GeneralHelp.sendNotification(app, "Head", hundred);
         assertEquals("Head", shadowOf(Device.notification()).getContentTitle().toString());
         assertEquals("x".repeat(70) + "...", shadowOf(Device.notification()).getContentText().toString());
+        // From Android 8 a notification shows only on a channel the app has made.
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(notifications.getNotificationChannel(Device.notification().getChannelId()));
 
         SettingsHelper.setNotificationType(app, SettingsHelper.NOTIFICATION_NONE);
         GeneralHelp.sendNotification(app, "Other", "z");

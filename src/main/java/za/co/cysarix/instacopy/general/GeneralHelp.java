@@ -3,6 +3,7 @@ package za.co.cysarix.instacopy.general;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ClipData;
@@ -39,6 +40,7 @@ import za.co.cysarix.instacopy.web.CopyString;
 public class GeneralHelp
 {
     private static final Log log = LogFactory.getLog(GeneralHelp.class);
+    private static final String NOTIFICATION_CHANNEL = "notifications";
 
     // Copied data is received as a JSON string
     public static void textCopied(Context context, String copiedData)
@@ -58,14 +60,14 @@ public class GeneralHelp
 
             PendingIntent storePending;
 
-            // From API 31 a PendingIntent must declare its mutability; older versions get
-            // FLAG_UPDATE_CURRENT instead.
+            // From API 31 a PendingIntent must declare its mutability; it is immutable, so no other
+            // app can fill in this implicit intent. Older versions get FLAG_UPDATE_CURRENT instead.
             if (Build.VERSION.SDK_INT >= 31)
-                storePending = PendingIntent.getActivity(context, 0, openPlayStore, PendingIntent.FLAG_MUTABLE);
+                storePending = PendingIntent.getActivity(context, 0, openPlayStore, PendingIntent.FLAG_IMMUTABLE);
             else
                 storePending = PendingIntent.getActivity(context, 0, openPlayStore, PendingIntent.FLAG_UPDATE_CURRENT);
 
-            Notification nstore = new NotificationCompat.Builder(context)
+            Notification nstore = notificationBuilder(context)
                     .setContentTitle(StringHelper.getTextUpdateHeader(context))
                     .setContentText(StringHelper.getTextUpdateContent(context))
                     .setSmallIcon(R.drawable.notification)
@@ -135,7 +137,7 @@ public class GeneralHelp
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, openMain, PendingIntent.FLAG_MUTABLE);
 
-        Notification n =  new NotificationCompat.Builder(context).setContentTitle(type)
+        Notification n =  notificationBuilder(context).setContentTitle(type)
                 .setContentText(text).setSmallIcon(R.drawable.notification)
                 .setContentIntent(contentIntent).build();
 
@@ -146,6 +148,23 @@ public class GeneralHelp
         n.flags |= Notification.FLAG_AUTO_CANCEL;
         // Same id 0 as the update notification, so only the latest one stays visible.
         notificationManager.notify(0, n);
+    }
+
+    /**
+     * From API 26 a notification is shown only on a channel that the app has created. Creating a
+     * channel that exists already changes nothing.
+     */
+    private static NotificationCompat.Builder notificationBuilder(Context context)
+    {
+        if (Build.VERSION.SDK_INT >= 26)
+        {
+            NotificationManager notificationManager =
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager.createNotificationChannel(new NotificationChannel(NOTIFICATION_CHANNEL,
+                    StringHelper.getAppName(context), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+
+        return new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL);
     }
 
     private static void sendNotificationToast(Context context, String text)
