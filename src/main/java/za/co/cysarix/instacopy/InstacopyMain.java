@@ -108,6 +108,11 @@ public class InstacopyMain extends AppCompatActivity {
         super.onPause();
         deregisterForEvents();
 
+        // A load still running would register this paused screen again when it ends. onResume
+        // starts a new one.
+        if(refreshTask != null)
+            refreshTask.cancel(true);
+
         // The adapter is null when setupListView returned early for a missing RecyclerView.
         if(adapter != null)
             adapter.stopThread();
@@ -421,9 +426,10 @@ public class InstacopyMain extends AppCompatActivity {
                     public void onDismissed(Snackbar snackbar, int event) {
                         super.onDismissed(snackbar, event);
 
-                        // Only a timeout writes the deletions to the database. Until then, swiped
-                        // items exist only in dismissedItems and can still be restored by Undo.
-                        if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                        // Every dismissal but Undo (a timeout, a swipe, the screen closing) writes
+                        // the deletions to the database. Until then, swiped items exist only in
+                        // dismissedItems and can still be restored by Undo.
+                        if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
                             // The data source is opened and closed around each single delete.
                             for(CopyItem i : dismissedItems) {
                                 dataSource.open();

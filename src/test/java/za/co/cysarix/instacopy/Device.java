@@ -72,6 +72,17 @@ class Device {
         return screen.get();
     }
 
+    /** Closes a screen as the system does when the user leaves it or turns the phone. */
+    static void close(Activity screen) {
+        for (ActivityController<? extends Activity> controller : screens)
+            if (controller.get() == screen) {
+                screens.remove(controller);
+                controller.pause().stop().destroy();
+                idle();
+                return;
+            }
+    }
+
     /** The relay client of a PC: the PC registers with the code the phone shows. */
     static Ctspendpoint pc() {
         return new Ctspendpoint.Builder(AndroidHttp.newCompatibleTransport(), new GsonFactory(), null)

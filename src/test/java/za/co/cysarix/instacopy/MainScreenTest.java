@@ -26,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -59,12 +60,16 @@ public class MainScreenTest {
 
     /** Stores a copy as the app does, dated the given number of seconds ago. */
     private CopyItem store(String text, int type, String sender, long secondsAgo) {
+        return store(text, type, sender, new Date(System.currentTimeMillis() - secondsAgo * 1000));
+    }
+
+    private CopyItem store(String text, int type, String sender, Date copied) {
         dataSource.open();
         CopyItem item = dataSource.createCopy(text, CopyItem.COPY_DIRECTION_TO_DEVICE, type, sender, "phone");
         dataSource.close();
         SQLiteDatabase db = new DBHelper(Device.context()).getWritableDatabase();
         String date = new SimpleDateFormat(CopyItem.COPY_DATE_FORMAT, Locale.ENGLISH)
-                .format(new Date(System.currentTimeMillis() - secondsAgo * 1000));
+                .format(copied);
         db.execSQL("UPDATE " + DBHelper.TABLE_COPIES + " SET " + DBHelper.COLUMN_DATE + " = ? WHERE "
                 + DBHelper.COLUMN_ID + " = ?", new Object[] {date, item.getId()});
         db.close();
@@ -151,6 +156,32 @@ public class MainScreenTest {
         shadowOf(main.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2, Device.storedCopies().size());
+
+        // Leaving the screen while the snackbar shows keeps the deletion too.
+        swipe.onSwiped(card(main, 0), ItemTouchHelper.LEFT);
+        Device.idle();
+        Device.close(main);
+        assertEquals(1, Device.storedCopies().size());
+    }
+
+    @Test
+    public void undoAmongCopiesOfTheSameSecondRestoresThemAll() throws Exception {
+        SettingsHelper.setHistoryCount(Device.context(), 32);
+        Date older = new Date(System.currentTimeMillis() - 60_000), newer = new Date();
+        for (int i = 0; i < 32; i++)
+            store("copy " + i, TextType.TYPE_PLAIN_TEXT, "PC", i < 10 ? older : newer);
+        InstacopyMain main = Device.launch(InstacopyMain.class, null);
+        RecyclerView list = list(main);
+        list.scrollToPosition(31);
+        shadowOf(main.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        ItemTouchHelper.Callback swipe = swipeCallback(list);
+        swipe.onSwiped(card(main, 31), ItemTouchHelper.LEFT);
+        swipe.onSwiped(card(main, 30), ItemTouchHelper.LEFT);
+        Device.idle();
+        main.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Device.idle();
+        assertEquals(32, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -185,6 +216,25 @@ public class MainScreenTest {
 
         String refreshed = text(card(main, 0), R.id.copy_item_tvCopyDate);
         assertTrue(refreshed, refreshed.matches("[5-6] sec"));
+    }
+
+    @Test
+    public void aClosedScreenAndItsCardsLeaveTheBus() {
+        store("Hello there", TextType.TYPE_PLAIN_TEXT, "PC", 5);
+        InstacopyMain shown = Device.launch(InstacopyMain.class, null);
+        CopyViewHolder card = card(shown, 0);
+        assertTrue(EventBus.getDefault().isRegistered(card));
+        Device.close(shown);
+        assertFalse(EventBus.getDefault().isRegistered(card));
+
+        // A load that ends after its screen has closed.
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        InstacopyMain closed = Device.launch(InstacopyMain.class, null);
+        Device.close(closed);
+        loads.remove(0).run();
+        Device.idle();
+        assertFalse(EventBus.getDefault().isRegistered(closed));
     }
 
     @Test

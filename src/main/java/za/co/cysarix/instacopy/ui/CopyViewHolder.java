@@ -26,8 +26,8 @@ import za.co.cysarix.instacopy.general.GeneralHelp;
 import za.co.cysarix.instacopy.general.Typefaces;
 
 /**
- * Holds one copy card and, from its first bind, listens on the default EventBus so the date label
- * keeps refreshing.
+ * Holds one copy card and, while the card is attached to a window, listens on the default EventBus
+ * so the date label keeps refreshing.
  */
 public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
 {
@@ -66,6 +66,28 @@ public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         tvCopyText.setTypeface(Typefaces.getLightText(v.getContext()));
         btnDots.setOnClickListener(this);
 
+        // The bus lets go of the holder, and of the screen its views belong to, once the card
+        // leaves the window, as it does when the screen is destroyed.
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener()
+        {
+            @Override
+            public void onViewAttachedToWindow(View v)
+            {
+                // EventBus throws if the same subscriber registers twice, and a recycled card is
+                // attached many times.
+                if (!EventBus.getDefault().isRegistered(CopyViewHolder.this))
+                {
+                    EventBus.getDefault().register(CopyViewHolder.this);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v)
+            {
+                EventBus.getDefault().unregister(CopyViewHolder.this);
+            }
+        });
+
         // Assumes the inflated layout's root is a CardView, or this cast throws
         // ClassCastException.
         card = (CardView) v;
@@ -77,13 +99,6 @@ public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         String copyText,
                dateString;
 
-        // EventBus throws if the same subscriber registers twice, and a recycled holder is bound
-        // many times.
-        if (!EventBus.getDefault().isRegistered(this))
-        {
-            EventBus.getDefault().register(this);
-        }
-
         copyItem = item;
         StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams)itemView.getLayoutParams();
         // Recycled views may carry a full-span setting, so every bind resets the card to a single
@@ -91,10 +106,9 @@ public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         params.setFullSpan(false);
 
         copyText =copyItem.getContent();
-        // Null content returns before any view is written, though copyItem has already been
-        // replaced.
+        // Null content shows as an empty text, so a recycled card keeps nothing of its last item.
         if (copyText == null)
-            return;
+            copyText = "";
 
         // Size is chosen from the trimmed length, but truncation uses the raw length; 600
         // characters show as the first 550 plus "...", 553 in all.

@@ -149,7 +149,7 @@ public class RecycleCopyAdapter extends RecyclerView.Adapter<CopyViewHolder> imp
         List<CopyItem> allItems = new ArrayList<CopyItem>(list);
 
         allItems.addAll(objects);
-        // Newest date first; equal dates never compare as 0.
+        // Newest date first; equal dates compare as 0, as the sort's contract demands.
         Collections.sort(allItems, new Comparator<CopyItem>()
         {
             @Override
@@ -157,6 +157,8 @@ public class RecycleCopyAdapter extends RecyclerView.Adapter<CopyViewHolder> imp
             {
                 if (lhs.getcopyDate().after(rhs.getcopyDate()))
                     return -1;
+                else if (lhs.getcopyDate().equals(rhs.getcopyDate()))
+                    return 0;
                 else
                     return 1;
             }
