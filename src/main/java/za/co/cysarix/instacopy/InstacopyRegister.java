@@ -345,9 +345,10 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
                         public void onComplete(@NonNull Task<String> task1) {
-                            // A failed token fetch leaves the loading view on screen and starts no
-                            // registration.
+                            // A failed token fetch starts no registration. Its error shows as a
+                            // failed registration would, with the Retry button.
                             if (!task1.isSuccessful()) {
+                                task.onPostExecute(new Response(1, task1.getException().getMessage()));
                                 return;
                             }
 

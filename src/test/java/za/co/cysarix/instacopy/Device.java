@@ -19,6 +19,7 @@ import java.util.List;
 
 import com.google.api.client.extensions.android.http.AndroidHttp;
 import com.google.api.client.json.gson.GsonFactory;
+import com.google.firebase.FirebaseApp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,8 @@ class Device {
         relay = RelayServer.start(0);
         System.setProperty("ctspendpoint.rootUrl", relay.getRootUrl());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Firebase keeps the application it was first given; each test's device has its own.
+        FirebaseApp.clearInstancesForTest();
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(context().getPackageManager()).installPackage(playServices);

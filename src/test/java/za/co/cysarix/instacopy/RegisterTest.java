@@ -3,6 +3,8 @@ package za.co.cysarix.instacopy;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -104,6 +106,18 @@ public class RegisterTest {
 
         assertFalse(register.findViewById(R.id.register_txtErrors).isShown());
         assertTrue(text(register, R.id.register_textTempDeviceID).matches("[A-Z0-9]{4} - [A-Z0-9]{4}"));
+    }
+
+    @Test
+    public void offlineGoShowsTheServiceErrorAndRetry() {
+        ConnectivityManager network = (ConnectivityManager) Device.context().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        InstacopyRegister register = firstLaunch();
+
+        assertEquals("", pressGo(register));
+        assertEquals(register.getString(R.string.text_service_not_available), text(register, R.id.register_txtErrors));
+        assertFalse(register.findViewById(R.id.pBarLoad).isShown());
+        assertTrue(register.findViewById(R.id.register_btnHomeRetry).isShown());
     }
 
     @Test
