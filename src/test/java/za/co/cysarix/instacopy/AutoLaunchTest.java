@@ -56,7 +56,7 @@ public class AutoLaunchTest {
         assertEquals("tel:021 555 1234", dialler.getDataString());
 
         Intent maps = launch("-33.9249, 18.4241", TextType.TYPE_GEOLOCATION);
-        assertEquals("geo:0,0?q=-33.9249, 18.4241", maps.getDataString());
+        assertEquals("geo:0,0?q=-33.9249%2C%2018.4241", maps.getDataString());
 
         Intent email = launch("me@example.com", TextType.TYPE_EMAIL);
         assertEquals(Intent.ACTION_SEND, email.getAction());

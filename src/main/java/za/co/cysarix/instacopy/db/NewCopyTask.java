@@ -183,8 +183,8 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
         GeneralHelp.sendNotification(context, StringHelper.getAppName(context), StringHelper.getOpenInMap(context));
 
         Intent mapIntent = new Intent(Intent.ACTION_VIEW);
-        // The text is appended as-is as the map search query.
-        mapIntent.setData(Uri.parse("geo:0,0?q=" + str));
+        // The text is encoded as the map search query, so a '#' or '&' in it stays part of it.
+        mapIntent.setData(Uri.parse("geo:0,0?q=" + Uri.encode(str)));
         mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mapIntent);
     }

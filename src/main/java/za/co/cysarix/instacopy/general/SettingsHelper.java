@@ -61,8 +61,8 @@ public class SettingsHelper
     }
 
     /**
-     * Sets the first-run, welcome and content-type flags in the register store, where their getters
-     * read them, then seeds the default preferences. apply()
+     * Sets the first-run, welcome and content-type flags and the version in the register store,
+     * where their getters read them, then seeds the default preferences. apply()
      * updates memory at once and writes to disk in the background.
      */
     public static void setupDefaults(Context context)
@@ -73,12 +73,12 @@ public class SettingsHelper
         editor.putBoolean(SETTING_FIRST_RUN, true);
         editor.putBoolean(SETTING_CONTENT_TYPE_UPGRADE, true);
         editor.putBoolean(SETTING_SHOW_WELCOME, true);
+        editor.putInt("VERSION", 2);
         editor.apply();
 
         // Setup defaults for preference settings
         editor = getPreferences(context).edit();
 
-        editor.putInt("VERSION", 2);
         editor.putInt(SETTING_HISTORY_COUNT, 25);
         editor.putString(SETTING_NOTIFICATION_TYPE, NOTIFICATION_TOAST);
         editor.putBoolean(SETTING_AUTO_ALL, true);
@@ -117,7 +117,7 @@ public class SettingsHelper
     public static void setVersion(Context context, int version)
     {
         SharedPreferences.Editor editor = getSettings(context).edit();
-        editor.putInt("VERSION", 2);
+        editor.putInt("VERSION", version);
         editor.apply();
     }
 
