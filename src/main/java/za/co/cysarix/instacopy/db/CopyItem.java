@@ -42,7 +42,7 @@ public class CopyItem implements Serializable {
         setContent(content);
         setContentType(copyType);
         setCopyDate(date);
-        setcopyDirection(direction);
+        setCopyDirection(direction);
     }
 
     public long getId() {
@@ -70,7 +70,7 @@ public class CopyItem implements Serializable {
         this.contentType = Integer.parseInt(copyType);
     }
 
-    public Date getcopyDate() {
+    public Date getCopyDate() {
         return copyDate;
     }
 
@@ -91,11 +91,11 @@ public class CopyItem implements Serializable {
         }
     }
 
-    public int getcopyDirection() {
+    public int getCopyDirection() {
         return this.copyDirection;
     }
 
-    public void setcopyDirection(int direction) {
+    public void setCopyDirection(int direction) {
         this.copyDirection = direction;
     }
 
@@ -139,7 +139,7 @@ public class CopyItem implements Serializable {
         CopyItem rhs = (CopyItem) obj;
         return new EqualsBuilder().
                         append(content, rhs.getContent()).
-                        append(copyDate, rhs.getcopyDate()).
+                        append(copyDate, rhs.getCopyDate()).
                         isEquals();
     }
 

@@ -114,7 +114,7 @@ public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         // characters show as the first 550 plus "...", 553 in all.
         length = copyText.trim().length();
 
-        dateString = GeneralHelp.parseDateString(copyItem.getcopyDate(), view.getContext());
+        dateString = GeneralHelp.parseDateString(copyItem.getCopyDate(), view.getContext());
 
         if (copyText.length() > 550)
         {
@@ -152,7 +152,7 @@ public class CopyViewHolder extends RecyclerView.ViewHolder implements View.OnCl
     {
         String dateString;
 
-        dateString = GeneralHelp.parseDateString(copyItem.getcopyDate(), event.context);
+        dateString = GeneralHelp.parseDateString(copyItem.getCopyDate(), event.context);
         tvCopyDate.setText(dateString);
     }
 

@@ -155,9 +155,9 @@ public class RecycleCopyAdapter extends RecyclerView.Adapter<CopyViewHolder> imp
             @Override
             public int compare(CopyItem lhs, CopyItem rhs)
             {
-                if (lhs.getcopyDate().after(rhs.getcopyDate()))
+                if (lhs.getCopyDate().after(rhs.getCopyDate()))
                     return -1;
-                else if (lhs.getcopyDate().equals(rhs.getcopyDate()))
+                else if (lhs.getCopyDate().equals(rhs.getCopyDate()))
                     return 0;
                 else
                     return 1;
