@@ -106,14 +106,14 @@ public class CopyReceiver extends WakefulBroadcastReceiver {
             try {
                 response = WebFunctions.pushToPCNew(pcID, SettingsHelper.getGCMID(ctx), text);
             } catch (IOException e) {
-                response = new Response(1, e.getMessage());
+                response = new Response(Response.CODE_FAIL_GENERAL, e.getMessage());
             }
             return response;
         }
 
         @Override
         protected void onPostExecute(Response response) {
-            if (response.getResponseCode()==0)
+            if (response.getResponseCode() == Response.CODE_SUCCESS)
                 GeneralHelp.textPasted(ctx, text);
             else
                 GeneralHelp.textPasteFailed(ctx, response.getResponse());
@@ -134,14 +134,14 @@ public class CopyReceiver extends WakefulBroadcastReceiver {
             try {
                 response = WebFunctions.pushToPCFailNew(pcID, SettingsHelper.getGCMID(ctx));
             } catch (IOException e) {
-                response = new Response(1, e.getMessage());
+                response = new Response(Response.CODE_FAIL_GENERAL, e.getMessage());
             }
             return response;
         }
 
         @Override
         protected void onPostExecute(Response response) {
-            if (response.getResponseCode()==0)
+            if (response.getResponseCode() == Response.CODE_SUCCESS)
                 GeneralHelp.textPasteFailed(ctx, null);
             else
                 GeneralHelp.textPasteFailed(ctx, response.getResponse());

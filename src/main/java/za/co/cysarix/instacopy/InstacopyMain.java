@@ -80,7 +80,7 @@ public class InstacopyMain extends AppCompatActivity {
             // Writing version 2 means the next launch passes the version check once registration
             // succeeds.
             SettingsHelper.setVersion(getApplicationContext(), 2);
-            goToRegister(getApplicationContext(), 1);
+            goToRegister(getApplicationContext(), InstacopyRegister.MODE_INITIAL_REGISTRATION);
 
             // Kill activity
 
@@ -449,7 +449,7 @@ public class InstacopyMain extends AppCompatActivity {
     public static void goToRegister(Context gotoContext, int gotoType)
     {
         Intent register = new Intent(gotoContext, InstacopyRegister.class);
-        register.putExtra("RegisterMode", gotoType);
+        register.putExtra(InstacopyRegister.MODE, gotoType);
         // NEW_TASK is needed because callers pass the application context, which is not an
         // activity.
         register.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

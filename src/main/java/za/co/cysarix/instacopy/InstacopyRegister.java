@@ -348,7 +348,7 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
                             // A failed token fetch starts no registration. Its error shows as a
                             // failed registration would, with the Retry button.
                             if (!task1.isSuccessful()) {
-                                task.onPostExecute(new Response(1, task1.getException().getMessage()));
+                                task.onPostExecute(new Response(Response.CODE_FAIL_GENERAL, task1.getException().getMessage()));
                                 return;
                             }
 
@@ -443,7 +443,7 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
             // request leaves it at 1. That gives five requests in all, with sleeps of 70, 140, 210
             // and 280 ms between them, about 700 ms in total, before the check against MAX_RETRIES
             // stops the loop.
-            while (webRegResult.getResponseCode() != 0) {
+            while (webRegResult.getResponseCode() != Response.CODE_SUCCESS) {
                 if (attempts > MAX_RETRIES)
                     break;
 
@@ -463,9 +463,9 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
 
                 return doRegister(gcmID);
             } catch (IOException e) {
-                // An IOException becomes a failure Response with code 1, so network errors are
+                // An IOException becomes a CODE_FAIL_GENERAL Response, so network errors are
                 // retried like server failures and never escape the task.
-                return new Response(1, e.getMessage());
+                return new Response(Response.CODE_FAIL_GENERAL, e.getMessage());
             }
         }
 
@@ -481,9 +481,8 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
 
             InstacopyRegister.this.response = response;
 
-            // Code 0 marks success, and the response text then holds the device code shown to the
-            // user.
-            if (InstacopyRegister.this.response.getResponseCode() == 0) {
+            // On success the response text holds the device code shown to the user.
+            if (InstacopyRegister.this.response.getResponseCode() == Response.CODE_SUCCESS) {
                 setUniqueIDText(InstacopyRegister.this.response.getResponse());
                 showSuccessView();
             } else {

@@ -46,12 +46,12 @@ public class CopiesDataSource {
     }
 
     public CopyItem createCopy(String copyContent, int copyDirection) {
-        // Type 0 is TYPE_PLAIN_TEXT, and no detection runs here.
-        return createCopy(copyContent, copyDirection, 0, "", "");
+        // No detection runs here.
+        return createCopy(copyContent, copyDirection, TextType.TYPE_PLAIN_TEXT, "", "");
     }
 
     public CopyItem createCopy(String copyContent, int copyDirection, String copySender) {
-        return createCopy(copyContent, copyDirection, 0, copySender, "");
+        return createCopy(copyContent, copyDirection, TextType.TYPE_PLAIN_TEXT, copySender, "");
     }
 
     public CopyItem createCopy(String copyContent, int copyDirection, int copyContentType, String copySender, String copyReceiver) {

@@ -38,7 +38,7 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
         if (!ds.isOpen()) ds.open();
         // Empty content skips detection and is stored as plain text. Detection uses the
         // constructor's context.
-        CopyItem copyItem = ds.createCopy(copyContent, copyDirection, !copyContent.isEmpty() ? TextType.determineTextType(copyContent, ctx) : 0, copySender, copyReceiver);
+        CopyItem copyItem = ds.createCopy(copyContent, copyDirection, !copyContent.isEmpty() ? TextType.determineTextType(copyContent, ctx) : TextType.TYPE_PLAIN_TEXT, copySender, copyReceiver);
         // The source is closed even if the caller had opened it.
         ds.close();
 
@@ -90,13 +90,13 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
     }
 
     /**
-     * A setting of "0" means the primary action for the type; any other value is handled as a
+     * ACTION_PRIMARY means the primary action for the type; any other value is handled as a
      * non-primary action. Copy-always runs before the launch, so the clipboard is filled even if
-     * startActivity throws. Plain text has no case, so "0" for text does no more than that
-     * optional copy.
+     * startActivity throws. Plain text has no case, so ACTION_PRIMARY for text does no more than
+     * that optional copy.
      */
     private static void handlePrimaryActions(boolean isAutolaunchAll, int contentType, String actionSetting, String copyContent, Context context) {
-        if (!actionSetting.equals("0")) {
+        if (!actionSetting.equals(SettingsHelper.ACTION_PRIMARY)) {
             handleNonPrimaryActions(isAutolaunchAll, actionSetting, copyContent, context);
             return;
         } else {
@@ -122,16 +122,16 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
     }
 
     /**
-     * "2" shares to a note. "1" copies with a notification and returns, so copy-always does not
-     * copy the same text again. Anything else only notifies. Copy-always is skipped in
+     * ACTION_NOTE shares to a note. ACTION_COPY copies with a notification and returns, so
+     * copy-always does not copy the same text again. Anything else only notifies. Copy-always is skipped in
      * autolaunch-all mode.
      */
     private static void handleNonPrimaryActions(boolean isAutolaunchAll, String action, String copyContent, Context context) {
         switch (action) {
-            case "2":
+            case SettingsHelper.ACTION_NOTE:
                 openNewNote(copyContent, context);
                 break;
-            case "1":
+            case SettingsHelper.ACTION_COPY:
                 copyToClipboard(copyContent, context, true);
                 return;
             default:

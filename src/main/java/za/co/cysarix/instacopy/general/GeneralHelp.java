@@ -34,6 +34,7 @@ import org.apache.commons.logging.LogFactory;
 import za.co.cysarix.instacopy.InstacopyMain;
 import za.co.cysarix.instacopy.R;
 import za.co.cysarix.instacopy.db.CopiesDataSource;
+import za.co.cysarix.instacopy.db.CopyItem;
 import za.co.cysarix.instacopy.db.NewCopyTask;
 import za.co.cysarix.instacopy.web.CopyString;
 
@@ -84,7 +85,7 @@ public class GeneralHelp
         }
 
         // Run the copy task in the background
-        new NewCopyTask(context).execute(new CopiesDataSource(context), copyString.text, 1, copyString.sender, copyString.receiver, context);
+        new NewCopyTask(context).execute(new CopiesDataSource(context), copyString.text, CopyItem.COPY_DIRECTION_TO_DEVICE, copyString.sender, copyString.receiver, context);
     }
 
     public static void textPasted(Context context, String text)

@@ -51,8 +51,7 @@ public class SettingsHelper
 
     private static SharedPreferences getSettings(Context context)
     {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences("InstacopyRegister", 0);
+        return context.getSharedPreferences("InstacopyRegister", Context.MODE_PRIVATE);
     }
 
     private static SharedPreferences getPreferences(Context context)
