@@ -180,7 +180,7 @@ public class InstacopyMain extends AppCompatActivity {
         dataSource = new CopiesDataSource(this);
 
 
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             mToolbar.setTitleTextColor(getResources().getColor(R.color.colorBackground));
             setSupportActionBar(mToolbar);
@@ -189,15 +189,15 @@ public class InstacopyMain extends AppCompatActivity {
 
 
         // Get items
-        recyclerView = (RecyclerView)findViewById(R.id.main_recyclerView);
+        recyclerView = findViewById(R.id.main_recyclerView);
         recyclerEmptyView = findViewById(R.id.main_viewNoCopies);
 
 
-        TextView txtNoCopies = (TextView)findViewById(R.id.main_txtNoCopies);
-        TextView txtHowTo1 = (TextView)findViewById(R.id.main_txtHowTo1);
-        TextView txtHowTo2 = (TextView)findViewById(R.id.main_txtHowTo2);
-        TextView txtHowTo3 = (TextView)findViewById(R.id.main_txtHowTo3);
-        TextView txtHowTo4 = (TextView)findViewById(R.id.main_txtHowTo4);
+        TextView txtNoCopies = findViewById(R.id.main_txtNoCopies);
+        TextView txtHowTo1 = findViewById(R.id.main_txtHowTo1);
+        TextView txtHowTo2 = findViewById(R.id.main_txtHowTo2);
+        TextView txtHowTo3 = findViewById(R.id.main_txtHowTo3);
+        TextView txtHowTo4 = findViewById(R.id.main_txtHowTo4);
 
         // The welcome text is shown once. The flag is cleared immediately, so later launches show
         // the nothing text.

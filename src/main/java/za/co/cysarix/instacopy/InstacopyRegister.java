@@ -176,8 +176,8 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
     }
 
     private void initializeActivity() {
-        progressBarLoad = (ProgressBar) findViewById(R.id.pBarLoad);
-        flipper = (ViewFlipper) findViewById(R.id.view_flipper);
+        progressBarLoad = findViewById(R.id.pBarLoad);
+        flipper = findViewById(R.id.view_flipper);
         retryView = findViewById(R.id.register_rlBtnHomeRetry);
 
         if (flipper != null) {
@@ -188,35 +188,35 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
             flipper.setOutAnimation(out);
         }
 
-        txtTempDeviceID = (TextView) findViewById(R.id.register_textTempDeviceID);
+        txtTempDeviceID = findViewById(R.id.register_textTempDeviceID);
         if (txtTempDeviceID != null)
             txtTempDeviceID.setTypeface(Typefaces.getRegularText(this));
 
-        txtErrors = (TextView) findViewById(R.id.register_txtErrors);
+        txtErrors = findViewById(R.id.register_txtErrors);
         if (txtErrors != null)
             txtErrors.setTypeface(Typefaces.getRegularText(this));
 
-        txtLoading = (TextView) findViewById(R.id.register_txtLoading);
+        txtLoading = findViewById(R.id.register_txtLoading);
         if (txtLoading != null)
             txtLoading.setTypeface(Typefaces.getRegularText(this));
 
-        TextView txtWelcomeMain = (TextView) findViewById(R.id.register_txtWelcomeMain);
+        TextView txtWelcomeMain = findViewById(R.id.register_txtWelcomeMain);
         if (txtWelcomeMain != null)
             txtWelcomeMain.setTypeface(Typefaces.getRegularText(this));
 
-        TextView txtWelcomeExplain = (TextView) findViewById(R.id.register_txtExplain);
+        TextView txtWelcomeExplain = findViewById(R.id.register_txtExplain);
         if (txtWelcomeExplain != null)
             txtWelcomeExplain.setTypeface(Typefaces.getLightText(this));
 
-        TextView txtWelcome = (TextView) findViewById(R.id.register_txtWelcomeContent);
+        TextView txtWelcome = findViewById(R.id.register_txtWelcomeContent);
         if (txtWelcome != null)
             txtWelcome.setTypeface(Typefaces.getLightText(this));
 
-        TextView txtWelcomeHeader = (TextView) findViewById(R.id.register_txtWelcomeHeader);
+        TextView txtWelcomeHeader = findViewById(R.id.register_txtWelcomeHeader);
         if (txtWelcomeHeader != null)
             txtWelcomeHeader.setTypeface(Typefaces.getRegularText(this));
 
-        AppCompatButton btnGo = (AppCompatButton) findViewById(R.id.register_btnGo);
+        AppCompatButton btnGo = findViewById(R.id.register_btnGo);
         if (btnGo != null)
             btnGo.setOnClickListener(this);
 
@@ -226,12 +226,12 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
         if (rlDoneView == null)
             return;
 
-        AppCompatButton btnRetry = (AppCompatButton) rlDoneView.findViewById(R.id.register_btnRetry);
+        AppCompatButton btnRetry = rlDoneView.findViewById(R.id.register_btnRetry);
         if (btnRetry != null)
             btnRetry.setOnClickListener(this);
 
         // The Retry shown with an error lies outside the flipper, beside the error text.
-        AppCompatButton btnDoneRetry = (AppCompatButton) findViewById(R.id.register_btnHomeRetry);
+        AppCompatButton btnDoneRetry = findViewById(R.id.register_btnHomeRetry);
         if (btnDoneRetry != null)
             btnDoneRetry.setOnClickListener(this);
     }

@@ -33,10 +33,10 @@ public class SettingsActivity extends AppCompatActivity {
                     } catch (NumberFormatException e) {
                         return false;
                     }
-                    SettingsHelper.setHistoryCount(SettingsPreferenceFragment.this.getActivity(), count);
+                    SettingsHelper.setHistoryCount(getActivity(), count);
                     // The table's trigger keeps the count it was created with, so the stored
                     // copies are trimmed to the new count here.
-                    CopiesDataSource dataSource = new CopiesDataSource(SettingsPreferenceFragment.this.getActivity());
+                    CopiesDataSource dataSource = new CopiesDataSource(getActivity());
                     dataSource.open();
                     dataSource.deleteExtraCopies(count);
                     dataSource.close();
@@ -46,7 +46,7 @@ public class SettingsActivity extends AppCompatActivity {
             findPreference("pref_key_get_code").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    InstacopyMain.goToRegister(SettingsPreferenceFragment.this.getActivity(), InstacopyRegister.MODE_GET_EXTRA_CODE);
+                    InstacopyMain.goToRegister(getActivity(), InstacopyRegister.MODE_GET_EXTRA_CODE);
                     return true;
                 }
             });
@@ -63,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     private void SetupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             toolbar.setTitle(R.string.app_name_settings);
             toolbar.setTitleTextColor(getResources().getColor(R.color.colorBackground));

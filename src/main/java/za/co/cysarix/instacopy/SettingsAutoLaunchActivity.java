@@ -59,22 +59,22 @@ public class SettingsAutoLaunchActivity extends AppCompatActivity {
             emailListPref.setEnabled(!autolaunchAll);
             phoneListPref.setEnabled(!autolaunchAll);
             mapListPref.setEnabled(!autolaunchAll);
-            textListPref.setEnabled(true ^ autolaunchAll);
+            textListPref.setEnabled(!autolaunchAll);
             checkboxPrefAutoAll.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object obj) {
                     if (obj instanceof Boolean) {
                         Boolean bool = (Boolean) obj;
-                        SettingsHelper.setAutolaunchAll(AutoPreferenceFragment.this.getActivity(), bool);
+                        SettingsHelper.setAutolaunchAll(getActivity(), bool);
                         // Keep these toggles identical to the initial setup above, or the screen
                         // shows a different state after reopening.
-                        allListPref.setEnabled(bool.booleanValue());
-                        checkboxPrefCopyAlways.setEnabled(!bool.booleanValue());
-                        webListPref.setEnabled(!bool.booleanValue());
-                        emailListPref.setEnabled(!bool.booleanValue());
-                        phoneListPref.setEnabled(!bool.booleanValue());
-                        mapListPref.setEnabled(!bool.booleanValue());
-                        textListPref.setEnabled(!bool.booleanValue());
+                        allListPref.setEnabled(bool);
+                        checkboxPrefCopyAlways.setEnabled(!bool);
+                        webListPref.setEnabled(!bool);
+                        emailListPref.setEnabled(!bool);
+                        phoneListPref.setEnabled(!bool);
+                        mapListPref.setEnabled(!bool);
+                        textListPref.setEnabled(!bool);
                         return true;
                     }
                     // A non-Boolean value is still accepted, but the helper is not updated.
@@ -85,7 +85,7 @@ public class SettingsAutoLaunchActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object obj) {
                     if (obj instanceof Boolean) {
-                        SettingsHelper.setAutolaunchCopyAlways(AutoPreferenceFragment.this.getActivity(), (Boolean) obj);
+                        SettingsHelper.setAutolaunchCopyAlways(getActivity(), (Boolean) obj);
                         return true;
                     }
                     return true;
@@ -128,7 +128,7 @@ public class SettingsAutoLaunchActivity extends AppCompatActivity {
     }
 
     private void SetupActionBar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         // The toolbar lookup can return null; the action bar setup below is guarded separately.
         if (toolbar != null) {
             toolbar.setTitle(R.string.app_name_auto_launch);

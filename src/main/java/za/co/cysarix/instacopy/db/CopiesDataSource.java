@@ -83,8 +83,7 @@ public class CopiesDataSource {
     }
 
     public void deleteCopy(CopyItem copyItem) {
-        long id = copyItem.getId();
-        deleteCopy(id);
+        deleteCopy(copyItem.getId());
     }
 
     public void deleteCopy(long id) {
@@ -149,7 +148,7 @@ public class CopiesDataSource {
             long copyID = cursor.getLong(0);
             int copyContentType = TextType.determineTextType(cursor.getString(1), dbHelper.context);
             String query = "UPDATE " + DBHelper.TABLE_COPIES
-                    + " SET " + DBHelper.COLUMN_TYPE + " = '" + ((Integer)copyContentType).toString() + "'"
+                    + " SET " + DBHelper.COLUMN_TYPE + " = '" + copyContentType + "'"
                     + " WHERE " + DBHelper.COLUMN_ID + " = " + copyID + ";";
             database.execSQL(query);
             cursor.moveToNext();

@@ -33,11 +33,9 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
         int copyDirection = Integer.parseInt(params[2].toString());
         String copySender = params[3].toString();
         String copyReceiver = params[4].toString();
-        Context context = (Context) params[5];
 
         if (!ds.isOpen()) ds.open();
-        // Empty content skips detection and is stored as plain text. Detection uses the
-        // constructor's context.
+        // Empty content skips detection and is stored as plain text.
         CopyItem copyItem = ds.createCopy(copyContent, copyDirection, !copyContent.isEmpty() ? TextType.determineTextType(copyContent, ctx) : TextType.TYPE_PLAIN_TEXT, copySender, copyReceiver);
         // The source is closed even if the caller had opened it.
         ds.close();

@@ -49,9 +49,7 @@ public class RecycleCopyAdapter extends RecyclerView.Adapter<CopyViewHolder> imp
         View v =LayoutInflater.from(parent.getContext()).inflate(R.layout.copy_list_item, parent, false);
         // viewType is used as a list index; without an overridden view type it is 0, the first
         // item, and setCopy replaces it on bind.
-        CopyViewHolder vh = new CopyViewHolder(v, getCopyAt(viewType), ctx);
-
-        return vh;
+        return new CopyViewHolder(v, getCopyAt(viewType), ctx);
     }
 
     @Override

@@ -21,11 +21,9 @@ public class CopyString
 
     private static CopyString decodeThenDeserialize(String input) throws UnsupportedEncodingException
     {
-        String decode;
-
         // URL decoding also turns '+' into spaces before Gson parses the text.
-        decode = URLDecoder.decode(input, "UTF-8");
-        return new Gson().fromJson(decode, CopyString.class);
+        String decoded = URLDecoder.decode(input, "UTF-8");
+        return new Gson().fromJson(decoded, CopyString.class);
     }
 
     @Override
