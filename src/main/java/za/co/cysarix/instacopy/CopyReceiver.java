@@ -69,14 +69,14 @@ public class CopyReceiver extends WakefulBroadcastReceiver {
                 return;
             }
             //Clipboard paste
-            String PCID = intent.getStringExtra("PushToPC");
+            String pcID = intent.getStringExtra("PushToPC");
             AsyncTask pushToPCTask;
             ClipData clipData = GeneralHelp.getClipData(context);
             try {
                 String text = clipData.getItemAt(0).getText().toString();
-                pushToPCTask = new PushToPCTask(PCID, text);
+                pushToPCTask = new PushToPCTask(pcID, text);
             } catch (Exception e) {
-                pushToPCTask = new PushToPCFailTask(PCID);
+                pushToPCTask = new PushToPCFailTask(pcID);
             }
             pushToPCTask.execute(new Object());
         }

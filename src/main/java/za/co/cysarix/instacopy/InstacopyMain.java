@@ -180,10 +180,10 @@ public class InstacopyMain extends AppCompatActivity {
         dataSource = new CopiesDataSource(this);
 
 
-        Toolbar mToolbar = findViewById(R.id.toolbar);
-        if (mToolbar != null) {
-            mToolbar.setTitleTextColor(getResources().getColor(R.color.colorBackground));
-            setSupportActionBar(mToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            toolbar.setTitleTextColor(getResources().getColor(R.color.colorBackground));
+            setSupportActionBar(toolbar);
         }
 
 
@@ -237,8 +237,8 @@ public class InstacopyMain extends AppCompatActivity {
         adapter = new RecycleCopyAdapter(new ArrayList<CopyItem>(), getApplicationContext());
         recyclerView.setAdapter(adapter);
         // Two vertical columns, where cards of differing heights pack without row gaps.
-        StaggeredGridLayoutManager mLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        recyclerView.setLayoutManager(mLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setClickable(true);
 
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(
@@ -305,8 +305,8 @@ public class InstacopyMain extends AppCompatActivity {
     private void scrollTo(int position)
     {
         // This cast relies on setupListView having installed a StaggeredGridLayoutManager.
-        StaggeredGridLayoutManager l = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
-        l.smoothScrollToPosition(recyclerView, null, position);
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager)recyclerView.getLayoutManager();
+        layoutManager.smoothScrollToPosition(recyclerView, null, position);
     }
 
     private void registerForEvents()

@@ -231,9 +231,9 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
             btnRetry.setOnClickListener(this);
 
         // The Retry shown with an error lies outside the flipper, beside the error text.
-        AppCompatButton btnDoneRetry = findViewById(R.id.register_btnHomeRetry);
-        if (btnDoneRetry != null)
-            btnDoneRetry.setOnClickListener(this);
+        AppCompatButton btnHomeRetry = findViewById(R.id.register_btnHomeRetry);
+        if (btnHomeRetry != null)
+            btnHomeRetry.setOnClickListener(this);
     }
 
     /**
@@ -344,15 +344,15 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(new OnCompleteListener<String>() {
                         @Override
-                        public void onComplete(@NonNull Task<String> task1) {
+                        public void onComplete(@NonNull Task<String> tokenTask) {
                             // A failed token fetch starts no registration. Its error shows as a
                             // failed registration would, with the Retry button.
-                            if (!task1.isSuccessful()) {
-                                task.onPostExecute(new Response(Response.CODE_FAIL_GENERAL, task1.getException().getMessage()));
+                            if (!tokenTask.isSuccessful()) {
+                                task.onPostExecute(new Response(Response.CODE_FAIL_GENERAL, tokenTask.getException().getMessage()));
                                 return;
                             }
 
-                            String token = task1.getResult();
+                            String token = tokenTask.getResult();
 
                             Log.d(InstacopyRegister.this.getClass().getName(), "Got FCM Token:" + token);
 
@@ -469,8 +469,8 @@ public class InstacopyRegister extends AppCompatActivity implements View.OnClick
             }
         }
 
-        private Response doRegister(String params) throws IOException {
-            return WebFunctions.registerDevice(params);
+        private Response doRegister(String gcmID) throws IOException {
+            return WebFunctions.registerDevice(gcmID);
         }
 
         @Override

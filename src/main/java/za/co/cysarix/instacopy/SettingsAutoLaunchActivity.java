@@ -24,10 +24,10 @@ public class SettingsAutoLaunchActivity extends AppCompatActivity {
                 String value = obj.toString();
                 if (preference instanceof ListPreference) {
                     ListPreference listPreference = (ListPreference) preference;
-                    int findIndexOfValue = listPreference.findIndexOfValue(value);
+                    int index = listPreference.findIndexOfValue(value);
                     // findIndexOfValue returns -1 when the value is not among the entry values;
                     // the summary is then cleared rather than indexing out of range.
-                    preference.setSummary(findIndexOfValue >= 0 ? listPreference.getEntries()[findIndexOfValue] : null);
+                    preference.setSummary(index >= 0 ? listPreference.getEntries()[index] : null);
                     return true;
                 }
                 preference.setSummary(value);
@@ -64,17 +64,17 @@ public class SettingsAutoLaunchActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object obj) {
                     if (obj instanceof Boolean) {
-                        Boolean bool = (Boolean) obj;
-                        SettingsHelper.setAutolaunchAll(getActivity(), bool);
+                        Boolean autoAll = (Boolean) obj;
+                        SettingsHelper.setAutolaunchAll(getActivity(), autoAll);
                         // Keep these toggles identical to the initial setup above, or the screen
                         // shows a different state after reopening.
-                        allListPref.setEnabled(bool);
-                        checkboxPrefCopyAlways.setEnabled(!bool);
-                        webListPref.setEnabled(!bool);
-                        emailListPref.setEnabled(!bool);
-                        phoneListPref.setEnabled(!bool);
-                        mapListPref.setEnabled(!bool);
-                        textListPref.setEnabled(!bool);
+                        allListPref.setEnabled(autoAll);
+                        checkboxPrefCopyAlways.setEnabled(!autoAll);
+                        webListPref.setEnabled(!autoAll);
+                        emailListPref.setEnabled(!autoAll);
+                        phoneListPref.setEnabled(!autoAll);
+                        mapListPref.setEnabled(!autoAll);
+                        textListPref.setEnabled(!autoAll);
                         return true;
                     }
                     // A non-Boolean value is still accepted, but the helper is not updated.

@@ -23,16 +23,16 @@ public class TextType {
      * result, but callers keep the untrimmed text.
      */
     public static int determineTextType(String str, Context context) {
-        String type = str.trim();
+        String trimmed = str.trim();
 
         // Checks run in order; the first match wins
-        if (EmailAddress.parse(type))
+        if (EmailAddress.parse(trimmed))
             return TYPE_EMAIL;
-        else if (WebAddress.parse(type))
+        else if (WebAddress.parse(trimmed))
             return TYPE_URL;
-        else if (PhoneNumber.parse(type, context))
+        else if (PhoneNumber.parse(trimmed, context))
             return TYPE_PHONE_CONTACT;
-        else if (Coordinates.parse(type))
+        else if (Coordinates.parse(trimmed))
             return TYPE_GEOLOCATION;
         else
             return TYPE_PLAIN_TEXT;

@@ -67,17 +67,17 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
             } else {
                 int contentType = item.getContentType();
                 // These flags only pick which setting is read.
-                boolean excludeURL = contentType == TextType.TYPE_URL;
-                boolean excludeMap = contentType == TextType.TYPE_GEOLOCATION;
-                boolean excludeEmail = contentType == TextType.TYPE_EMAIL;
-                boolean excludePhone = contentType == TextType.TYPE_PHONE_CONTACT;
+                boolean isURL = contentType == TextType.TYPE_URL;
+                boolean isMap = contentType == TextType.TYPE_GEOLOCATION;
+                boolean isEmail = contentType == TextType.TYPE_EMAIL;
+                boolean isPhone = contentType == TextType.TYPE_PHONE_CONTACT;
 
                 // pick relevant setting
                 String actionSetting =
-                        excludeURL ? SettingsHelper.getAutolaunchWeb(context) :
-                        excludeMap ? SettingsHelper.getAutolaunchMap(context) :
-                        excludeEmail ? SettingsHelper.getAutolaunchEmail(context) :
-                        excludePhone ? SettingsHelper.getAutolaunchPhone(context) :
+                        isURL ? SettingsHelper.getAutolaunchWeb(context) :
+                        isMap ? SettingsHelper.getAutolaunchMap(context) :
+                        isEmail ? SettingsHelper.getAutolaunchEmail(context) :
+                        isPhone ? SettingsHelper.getAutolaunchPhone(context) :
                                 SettingsHelper.getAutolaunchText(context);
 
                 handlePrimaryActions(false, contentType, actionSetting, item.getContent(), context);

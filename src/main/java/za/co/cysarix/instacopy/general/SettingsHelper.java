@@ -152,10 +152,10 @@ public class SettingsHelper
         return preferences.getBoolean(SETTING_SHOW_WELCOME, false);
     }
 
-    public static void setShowWelcome(Context context, boolean firstRun)
+    public static void setShowWelcome(Context context, boolean showWelcome)
     {
         SharedPreferences.Editor editor = getSettings(context).edit();
-        editor.putBoolean(SETTING_SHOW_WELCOME, firstRun);
+        editor.putBoolean(SETTING_SHOW_WELCOME, showWelcome);
         editor.apply();
     }
 
