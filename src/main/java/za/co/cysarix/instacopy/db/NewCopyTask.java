@@ -121,8 +121,8 @@ public class NewCopyTask extends AsyncTask<Object, String, CopyItem> {
 
     /**
      * ACTION_NOTE shares to a note. ACTION_COPY copies with a notification and returns, so
-     * copy-always does not copy the same text again. Anything else only notifies. Copy-always is skipped in
-     * autolaunch-all mode.
+     * copy-always does not copy the same text again. Anything else only notifies. Copy-always is
+     * skipped in autolaunch-all mode.
      */
     private static void handleNonPrimaryActions(boolean isAutolaunchAll, String action, String copyContent, Context context) {
         switch (action) {
